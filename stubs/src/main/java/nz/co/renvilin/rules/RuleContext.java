@@ -1,0 +1,6 @@
+// Stand-in for the rules engine, which is not here.
+package nz.co.renvilin.rules;
+
+public class RuleContext
+{
+}
